@@ -1,0 +1,6 @@
+package com.teldelix.scanner;
+
+public class BR {
+  public static final int _all = 0;
+  public static final int bean = 1;
+}

@@ -1,0 +1,3 @@
+package com.teldelix.scanner;
+
+public class ItemActivity {}
