@@ -30,7 +30,7 @@ public class ServerDataProvider {
     public static final String REQUEST_METHOD_GET = "GET";
     private static final int MAX_RETRIES = 2;
     private Context context;
-    String link = "http://203.0.113.10:8080/ITSMServer/mvc/";
+    String link = System.getProperty("itsm.host", HOST);
     int timeout=4000;
     int readTimeOut=7000;
     public ServerDataProvider(Context context) {

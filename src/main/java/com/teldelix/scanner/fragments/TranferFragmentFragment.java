@@ -74,7 +74,7 @@ public class TranferFragmentFragment extends Fragment {
         searchView.addTextChangedListener(textChangeListener());
 
         // The adapter starts empty and is filled in setUpView once the task reports back.
-        myTranferFragmentRecyclerViewAdapter = new MyTranferFragmentRecyclerViewAdapter(new ArrayList<Map<String,Object>>());
+        myTranferFragmentRecyclerViewAdapter = new MyTranferFragmentRecyclerViewAdapter(new ArrayList<WrhFormBean>());
         myTranferFragmentRecyclerViewAdapter.setOnItemClickListener(new MyTranferFragmentRecyclerViewAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, String v) {

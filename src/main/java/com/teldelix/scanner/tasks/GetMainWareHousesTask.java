@@ -35,10 +35,11 @@ public class GetMainWareHousesTask extends AsyncTask<Void, Void, Integer> {
     protected Integer doInBackground(Void... params) {
         ServerDataProvider serverDataProvider = new ServerDataProvider(context);
 
-        GetAllLocationsResponse responseBean = new GetAllLocationsResponse() ;
+        GetAllLocationsResponse responseBean = serverDataProvider.getAllMainWarehouses();
 
 
         if(responseBean != null){
+            listOfMainWarehouse = responseBean.getLocationsList();
             return 0;
         } else {
             message = context.getString(R.string.hello_blank_fragment);

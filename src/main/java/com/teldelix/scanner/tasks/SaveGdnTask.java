@@ -51,9 +51,8 @@ public class SaveGdnTask extends AsyncTask<Void, Void, Integer> {
                 return 0;
             }
         } else {
-            // In this branch message stays null, and the listener receives status 0 with a null
-            // message.
-            Toast.makeText(context, "Server down before sending response.", Toast.LENGTH_SHORT).show();
+            // No answer: the listener receives status 0 with this message, on the UI thread.
+            message = "Server down before sending response.";
             return 0;
         }
     }

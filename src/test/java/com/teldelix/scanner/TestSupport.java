@@ -1,0 +1,65 @@
+package com.teldelix.scanner;
+
+import android.os.Looper;
+
+import com.teldelix.scanner.LocalDataProvider.AppPreferences;
+import com.teldelix.scanner.LocalDataProvider.LocalDataBaseHandler;
+
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import itsm.ItsmServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the ITSM server replacement for a test and points the app at it, and waits for the app's
+ * AsyncTasks, whose results come back through the main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * The server replacement on a free port, with the app's itsm.host setting pointing at it. The
+     * app's singletons are dropped, since Robolectric gives each test a new application.
+     */
+    public static ItsmServer startServer() throws Exception {
+        ItsmServer server = new ItsmServer(0, Paths.get("stubs/itsm-data.json"));
+        server.start();
+        System.setProperty("itsm.host", server.url());
+        resetSingletons();
+        return server;
+    }
+
+    /** Points the app at a port that nothing listens on. */
+    public static void noServer() throws Exception {
+        System.setProperty("itsm.host", "http://127.0.0.1:9/ITSMServer/mvc/");
+        resetSingletons();
+    }
+
+    private static void resetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{AppPreferences.class, LocalDataBaseHandler.class}) {
+            Field field = type.getDeclaredField(type == AppPreferences.class ? "INSTANCE" : "mInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in time");
+    }
+}
