@@ -1,9 +1,11 @@
 package com.teldelix.scanner;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.teldelix.scanner.LocalDataProvider.AppPreferences;
 import com.teldelix.scanner.LocalDataProvider.LocalDataBaseHandler;
+import com.teldelix.scanner.tasks.LoginTask;
 
 import org.robolectric.Shadows;
 
@@ -48,6 +50,13 @@ public final class TestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Signs in through LoginTask, as the sign-in screen does. */
+    public static void signIn(Context context, String username, String password) throws Exception {
+        final boolean[] done = {false};
+        new LoginTask((successful, message) -> done[0] = true, context, username, password).execute();
+        waitFor(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds, for up to 20 seconds. */
