@@ -210,6 +210,12 @@ public class ItemInActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        barCodeListener();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (scanBroadcastReceiver != null) {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -109,6 +110,17 @@ public class ItemInActivityTest {
         Shadows.shadowOf(activity.getMainLooper()).idle();
         assertEquals(RECTIFIER + " x 2;", rows());
         assertEquals("Item Deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scansStillArriveAfterTheScreenWasPausedAndResumed() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "asha", "stock123");
+        ActivityController<ItemInActivity> controller = Robolectric.buildActivity(ItemInActivity.class).setup();
+        activity = controller.get();
+        scan(BATTERY);
+        controller.pause().resume();
+        scan(BATTERY);
+        assertEquals(BATTERY + " x 2;", rows());
     }
 
     @Test

@@ -28,13 +28,14 @@ public final class TestSupport {
     }
 
     /**
-     * The server replacement on a free port, with the app's itsm.host setting pointing at it. The
-     * app's singletons are dropped, since Robolectric gives each test a new application.
+     * The server replacement on a free port, with the app's itsm.host setting pointing at it, or at
+     * the server given as -Ditsm.server (one started by hand, as the README shows). The app's
+     * singletons are dropped, since Robolectric gives each test a new application.
      */
     public static ItsmServer startServer() throws Exception {
         ItsmServer server = new ItsmServer(0, Paths.get("stubs/itsm-data.json"));
         server.start();
-        System.setProperty("itsm.host", server.url());
+        System.setProperty("itsm.host", System.getProperty("itsm.server", server.url()));
         resetSingletons();
         return server;
     }
