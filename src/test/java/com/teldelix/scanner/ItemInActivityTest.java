@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import itsm.ItsmServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,18 +30,10 @@ public class ItemInActivityTest {
     private static final String BATTERY = "8901000000017";
     private static final String RECTIFIER = "8902000000016";
 
-    private ItsmServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
+
     private ItemInActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void open(String username, String password) throws Exception {
         TestSupport.signIn(RuntimeEnvironment.getApplication(), username, password);
@@ -87,7 +76,7 @@ public class ItemInActivityTest {
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Stock entry 1 saved with 2 items.", ShadowToast.getTextOfLatestToast());
-        List<JsonObject> entries = server.stockEntries();
+        List<JsonObject> entries = server.get().stockEntries();
         assertEquals(1, entries.size());
         assertEquals(1, entries.get(0).get("locationId").getAsInt());
         assertEquals(7, entries.get(0).get("employeeID").getAsInt());
@@ -137,7 +126,7 @@ public class ItemInActivityTest {
         scan(BATTERY);
         submit();
         assertEquals("Please select Warehouse ", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.stockEntries().isEmpty());
+        assertTrue(server.get().stockEntries().isEmpty());
     }
 
     @Test
@@ -152,6 +141,6 @@ public class ItemInActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(0xFFCECECE, rowColour(0));
         assertEquals(0xFFFF5A60, rowColour(1));
-        assertTrue(server.stockEntries().isEmpty());
+        assertTrue(server.get().stockEntries().isEmpty());
     }
 }

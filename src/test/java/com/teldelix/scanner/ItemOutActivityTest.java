@@ -11,8 +11,8 @@ import com.teldelix.scanner.ServerDataProvider.ServerDataProvider;
 import com.teldelix.scanner.objects.OGDNRequestBean;
 import com.teldelix.scanner.objects.OGDNRequestDataBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import itsm.ItsmServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,18 +33,14 @@ public class ItemOutActivityTest {
     private static final String BATTERY = "8901000000017";
     private static final String RECTIFIER = "8902000000016";
 
-    private ItsmServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
+
     private ItemOutActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "asha", "stock123");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void openList() throws Exception {
@@ -151,7 +145,7 @@ public class ItemOutActivityTest {
         assertEquals("Dispatch note GDN-1 saved for TMRF-1001.", ShadowToast.getTextOfLatestToast());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemOutActivity.class.getName(), next.getComponent().getClassName());
-        List<JsonObject> notes = server.dispatchNotes();
+        List<JsonObject> notes = server.get().dispatchNotes();
         assertEquals(1, notes.size());
         assertEquals("TMRF-1001", notes.get(0).get("number").getAsString());
         assertEquals(7, notes.get(0).get("employeeId").getAsInt());
@@ -179,14 +173,14 @@ public class ItemOutActivityTest {
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Nothing was scanned for TMRF-1001.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertTrue(server.dispatchNotes().isEmpty());
+        assertTrue(server.get().dispatchNotes().isEmpty());
     }
 
     @Test
     public void withNoServerTheDispatchFailsWithAMessage() throws Exception {
         openScanScreen();
         scan(BATTERY);
-        server.stop();
+        server.get().stop();
         submit();
 
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.teldelix.scanner.LocalDataProvider.AppPreferences;
 import com.teldelix.scanner.LocalDataProvider.LocalDataSource;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-import itsm.ItsmServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,20 +28,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ItsmServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
+
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "asha", "stock123");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> drawerList().getChildCount() == 4);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView drawerList() {

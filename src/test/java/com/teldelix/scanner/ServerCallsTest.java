@@ -7,8 +7,7 @@ import com.teldelix.scanner.objects.Operations;
 import com.teldelix.scanner.responses.GetSitesResponse;
 import com.teldelix.scanner.tasks.GetMainWareHousesTask;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import itsm.ItsmServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -26,17 +23,8 @@ import static org.junit.Assert.assertNull;
 public class ServerCallsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ItsmServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private Object[] loadMainWarehouses() throws Exception {
         final Object[] result = new Object[2];
@@ -77,7 +65,7 @@ public class ServerCallsTest {
     @Test
     public void pushTokenIsStoredForTheEmployee() {
         assertEquals(Integer.valueOf(0), new ServerDataProvider(context).setGMSToken("token-a1", 8));
-        assertEquals("token-a1", server.pushToken(8));
-        assertNull(server.pushToken(7));
+        assertEquals("token-a1", server.get().pushToken(8));
+        assertNull(server.get().pushToken(7));
     }
 }

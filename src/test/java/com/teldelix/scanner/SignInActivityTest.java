@@ -11,8 +11,7 @@ import com.crashlytics.android.Crashlytics;
 import com.teldelix.scanner.LocalDataProvider.AppPreferences;
 import com.teldelix.scanner.LocalDataProvider.LocalDataSource;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
-import itsm.ItsmServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,17 +29,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 
-    private ItsmServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.teldelix.scanner");
@@ -52,6 +40,12 @@ public class SignInActivityTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void signIn(Activity activity, String username, String password) {
+        type(activity, R.id.username_edit_text, username);
+        type(activity, R.id.password_edit_text, password);
+        loginButton(activity).performClick();
     }
 
     private static Button loginButton(Activity activity) {
@@ -71,9 +65,7 @@ public class SignInActivityTest {
     @Test
     public void signInStoresTheUserAndOpensHome() throws Exception {
         Activity activity = launch();
-        type(activity, R.id.username_edit_text, "as ha");
-        type(activity, R.id.password_edit_text, "stock123");
-        loginButton(activity).performClick();
+        signIn(activity, "as ha", "stock123");
 
         TestSupport.waitFor(activity::isFinishing);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -111,9 +103,7 @@ public class SignInActivityTest {
     @Test
     public void wrongPasswordShowsTheServersDescriptionAndStays() throws Exception {
         Activity activity = launch();
-        type(activity, R.id.username_edit_text, "asha");
-        type(activity, R.id.password_edit_text, "wrong");
-        loginButton(activity).performClick();
+        signIn(activity, "asha", "wrong");
 
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong username or password.", ShadowToast.getTextOfLatestToast());
@@ -126,9 +116,7 @@ public class SignInActivityTest {
     public void withNoServerTheInternetErrorShows() throws Exception {
         TestSupport.noServer();
         Activity activity = launch();
-        type(activity, R.id.username_edit_text, "asha");
-        type(activity, R.id.password_edit_text, "stock123");
-        loginButton(activity).performClick();
+        signIn(activity, "asha", "stock123");
 
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());

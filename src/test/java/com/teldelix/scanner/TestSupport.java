@@ -7,6 +7,7 @@ import com.teldelix.scanner.LocalDataProvider.AppPreferences;
 import com.teldelix.scanner.LocalDataProvider.LocalDataBaseHandler;
 import com.teldelix.scanner.tasks.LoginTask;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
@@ -38,6 +39,25 @@ public final class TestSupport {
         System.setProperty("itsm.host", System.getProperty("itsm.server", server.url()));
         resetSingletons();
         return server;
+    }
+
+    /** A test's own server replacement: started before each test, stopped after it. */
+    public static class Server extends ExternalResource {
+        private ItsmServer itsm;
+
+        @Override
+        protected void before() throws Exception {
+            itsm = startServer();
+        }
+
+        @Override
+        protected void after() {
+            itsm.stop();
+        }
+
+        public ItsmServer get() {
+            return itsm;
+        }
     }
 
     /** Points the app at a port that nothing listens on. */
