@@ -1,14 +1,17 @@
 package com.teldelix.scanner;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.crashlytics.android.Crashlytics;
 import com.teldelix.scanner.LocalDataProvider.AppPreferences;
+import com.teldelix.scanner.LocalDataProvider.LocalDataBaseHandler;
 import com.teldelix.scanner.LocalDataProvider.LocalDataSource;
 
 import org.junit.Rule;
@@ -84,6 +87,23 @@ public class SignInActivityTest {
         assertEquals(Integer.valueOf(7), localDataSource.getUserId());
         assertEquals("7", Crashlytics.getUserIdentifier());
         assertEquals("asha", Crashlytics.getUserName());
+    }
+
+    @Test
+    public void signingInAgainReplacesTheStoredUser() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestSupport.signIn(context, "asha", "stock123");
+        TestSupport.signIn(context, "asha", "stock123");
+        TestSupport.signIn(context, "nimal", "transfer9");
+
+        Cursor users = LocalDataBaseHandler.getInstance(context).getReadableDatabase().rawQuery("SELECT id, wrhId FROM user", null);
+        assertEquals(1, users.getCount());
+        users.moveToFirst();
+        assertEquals(8, users.getInt(0));
+        assertEquals("0", users.getString(1));
+        users.close();
+        assertEquals(Integer.valueOf(8), AppPreferences.getInstance(context).getUserId());
+        assertEquals(4, AppPreferences.getInstance(context).getOperationId());
     }
 
     @Test
