@@ -2,7 +2,6 @@ package com.teldelix.scanner.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.teldelix.scanner.R;
 import com.teldelix.scanner.ServerDataProvider.ServerDataProvider;
