@@ -29,25 +29,20 @@ public final class TestSupport {
     }
 
     /**
-     * The server replacement on a free port, with the app's itsm.host setting pointing at it, or at
-     * the server given as -Ditsm.server (one started by hand, as the README shows). The app's
-     * singletons are dropped, since Robolectric gives each test a new application.
+     * A test's own server replacement on a free port, started before each test and stopped after
+     * it. The app's itsm.host setting points at it, or at the server given as -Ditsm.server (one
+     * started by hand, as the README shows). The app's singletons are dropped, since Robolectric
+     * gives each test a new application.
      */
-    public static ItsmServer startServer() throws Exception {
-        ItsmServer server = new ItsmServer(0, Paths.get("stubs/itsm-data.json"));
-        server.start();
-        System.setProperty("itsm.host", System.getProperty("itsm.server", server.url()));
-        resetSingletons();
-        return server;
-    }
-
-    /** A test's own server replacement: started before each test, stopped after it. */
     public static class Server extends ExternalResource {
         private ItsmServer itsm;
 
         @Override
         protected void before() throws Exception {
-            itsm = startServer();
+            itsm = new ItsmServer(0, Paths.get("stubs/itsm-data.json"));
+            itsm.start();
+            System.setProperty("itsm.host", System.getProperty("itsm.server", itsm.url()));
+            resetSingletons();
         }
 
         @Override
@@ -67,11 +62,14 @@ public final class TestSupport {
     }
 
     private static void resetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{AppPreferences.class, LocalDataBaseHandler.class}) {
-            Field field = type.getDeclaredField(type == AppPreferences.class ? "INSTANCE" : "mInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        clearStatic(AppPreferences.class, "INSTANCE");
+        clearStatic(LocalDataBaseHandler.class, "mInstance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Signs in through LoginTask, as the sign-in screen does. */
