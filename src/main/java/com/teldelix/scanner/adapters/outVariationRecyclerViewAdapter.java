@@ -18,18 +18,18 @@ import java.util.Map;
 public class outVariationRecyclerViewAdapter extends RecyclerView.Adapter<outVariationRecyclerViewAdapter.ViewHolder> {
 
     private final List<? extends Map<String, ?>> mValues;
-    private final OnListFragmentInteractionListener mListener;
     private final String labelKey;
     private final String valueKey;
 
+    /**
+     * The listener is outVariationFragment's, which it never sets; the rows take no taps.
+     */
     public outVariationRecyclerViewAdapter(List<? extends Map<String, ?>> items, OnListFragmentInteractionListener listener) {
-        this(items, listener, "code", "qty");
+        this(items, "code", "qty");
     }
 
-    protected outVariationRecyclerViewAdapter(List<? extends Map<String, ?>> items, OnListFragmentInteractionListener listener,
-                                              String labelKey, String valueKey) {
+    protected outVariationRecyclerViewAdapter(List<? extends Map<String, ?>> items, String labelKey, String valueKey) {
         this.mValues = items;
-        this.mListener = listener;
         this.labelKey = labelKey;
         this.valueKey = valueKey;
     }
@@ -47,14 +47,6 @@ public class outVariationRecyclerViewAdapter extends RecyclerView.Adapter<outVar
         holder.label.setText(String.valueOf(item.get(labelKey)));
         // Gson reads the requested quantity as a Double: 3.0 shows as 3.
         holder.value.setText(value instanceof Number ? String.valueOf(((Number) value).intValue()) : String.valueOf(value));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onListFragmentInteraction();
-                }
-            }
-        });
     }
 
     @Override

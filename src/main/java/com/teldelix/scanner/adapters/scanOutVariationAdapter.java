@@ -11,6 +11,6 @@ import java.util.Map;
 public class scanOutVariationAdapter extends outVariationRecyclerViewAdapter {
 
     public scanOutVariationAdapter(List<? extends Map<String, ?>> items, OnListFragmentInteractionListener listener) {
-        super(items, listener, "item", "quantity");
+        super(items, "item", "quantity");
     }
 }
