@@ -124,6 +124,9 @@ public class ItsmServer {
     }
 
     private JsonObject saveStockEntry(JsonObject entry) {
+        if (find(data.getAsJsonArray("warehouses"), "id", entry.get("locationId")) == null) {
+            return save(FAILURE, "Unknown warehouse " + entry.get("locationId") + ".", null);
+        }
         JsonArray unknown = new JsonArray();
         for (JsonElement line : entry.getAsJsonArray("data")) {
             String code = line.getAsJsonObject().get("item").getAsString();

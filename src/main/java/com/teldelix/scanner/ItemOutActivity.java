@@ -71,6 +71,7 @@ public class ItemOutActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(scanBroadcastReceiver);
         staticTitle = null;
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.teldelix.scanner.utilities.CameraUtility;
@@ -22,19 +23,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraUtilityTest {
 
-    @Test
-    public void cameraGetsAContentUriOfTheNewPhotoFile() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static ResolveInfo camera() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "CameraActivity";
-        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        return camera;
+    }
+
+    @Test
+    public void cameraGetsAContentUriOfTheNewPhotoFile() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
 
         CameraUtility cameraUtility = new CameraUtility(activity);
         cameraUtility.openCameraFromActivity("shelf");
@@ -47,6 +53,18 @@ public class CameraUtilityTest {
         assertEquals("/pictures/" + cameraUtility.getFileName(), photo.getPath());
         assertTrue(cameraUtility.getFileName().startsWith("shelf-"));
         assertTrue(new File(cameraUtility.getCurrentPhotoPath()).exists());
+    }
+
+    @Test
+    public void noCameraStartsWhenThePhotoFileCannotBeCreated() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+
+        new CameraUtility(activity).openCameraFromActivity("shelf");
+
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -100,6 +100,11 @@ public class DialogsAndTimeTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(10, Shadows.shadowOf(picker).getHourOfDay());
         assertEquals(35, Shadows.shadowOf(picker).getMinute());
+        TimeFragmentDialog.newInstance(null, 23, 50, 15).show(activity.getFragmentManager(), "late");
+        activity.getFragmentManager().executePendingTransactions();
+        TimePickerDialog latePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, Shadows.shadowOf(latePicker).getHourOfDay());
+        assertEquals(5, Shadows.shadowOf(latePicker).getMinute());
 
         dialog.onTimeSet(null, 0, 5);
         dialog.onTimeSet(null, 12, 30);

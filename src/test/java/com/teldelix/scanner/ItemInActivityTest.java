@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.teldelix.scanner.LocalDataProvider.AppPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -142,5 +143,18 @@ public class ItemInActivityTest {
         assertEquals(0xFFCECECE, rowColour(0));
         assertEquals(0xFFFF5A60, rowColour(1));
         assertTrue(server.get().stockEntries().isEmpty());
+    }
+
+    @Test
+    public void aRefusalThatNamesNoItemShowsTheMessage() throws Exception {
+        open("asha", "stock123");
+        AppPreferences.getInstance(activity).setWrhId(9);
+        scan(BATTERY);
+        submit();
+
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unknown warehouse 9.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0xFFCECECE, rowColour(0));
     }
 }

@@ -32,6 +32,7 @@ public class ItemOutActivityTest {
 
     private static final String BATTERY = "8901000000017";
     private static final String RECTIFIER = "8902000000016";
+    private static final String SECOND_BATTERY = "8901000000024";
 
     @Rule
     public final TestSupport.Server server = new TestSupport.Server();
@@ -137,7 +138,7 @@ public class ItemOutActivityTest {
         assertEquals("ITM-100: 2;ITM-200: 1;", rows(R.id.purpose_recycler_view, R.id.label, R.id.value));
         scan(BATTERY);
         scan(RECTIFIER);
-        scan(BATTERY);
+        scan(SECOND_BATTERY);
         TestSupport.waitFor(() -> rows(R.id.scan_recycler_view, R.id.label, R.id.value).equals("ITM-200: 1;ITM-100: 2;"));
         submit();
 
@@ -149,6 +150,8 @@ public class ItemOutActivityTest {
         assertEquals(1, notes.size());
         assertEquals("TMRF-1001", notes.get(0).get("number").getAsString());
         assertEquals(7, notes.get(0).get("employeeId").getAsInt());
+        assertEquals("[{\"barcode\":\"8901000000017\",\"qty\":2},{\"barcode\":\"8902000000016\",\"qty\":1}]",
+                notes.get(0).get("dataObjectList").toString());
 
         openList();
         assertEquals("TMRF-1002: Jaffna Main Store;", rows(R.id.list, R.id.content, R.id.item_number));

@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldelix.scanner.adapters.ShelfListAdapter;
+import com.teldelix.scanner.adapters.WarehouseRequestListAdapter;
 import com.teldelix.scanner.databinding.GenRunHoursItemBinding;
 import com.teldelix.scanner.objects.GeneratorRunHoursBean;
 import com.teldelix.scanner.objects.ShelfListObject;
+import com.teldelix.scanner.objects.WrhFormBean;
 import com.teldelix.scanner.utilities.ExpandableListLab;
 import com.teldelix.scanner.viewHoldes.ExpandableChildViewHolder;
 import com.teldelix.scanner.viewHoldes.ExpandableParentViewHolder;
@@ -50,6 +52,40 @@ public class ListsAndBindingTest {
         assertSame(activity.getDrawable(drawable).getConstantState(), image.getDrawable().getConstantState());
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    private static String detailRow(RecyclerView list, int row) {
+        View view = list.getChildAt(row);
+        return ((TextView) view.findViewById(R.id.label)).getText() + ": " + ((TextView) view.findViewById(R.id.value)).getText();
+    }
+
+    @Test
+    public void requestDetailsShowARequestBeanAndDropADeletedRow() {
+        WrhFormBean request = new WrhFormBean();
+        request.put("number", "TMRF-1002");
+        request.put("fromLocationName", "Colombo Main Store");
+        request.put("toLocationName", "Jaffna Main Store");
+        request.put("date", 1796169600.0);
+        WarehouseRequestListAdapter adapter = new WarehouseRequestListAdapter(request);
+        RecyclerView list = new RecyclerView(activity);
+        list.setItemAnimator(null);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        layOut(list);
+        assertEquals(6, list.getChildCount());
+        assertEquals("From Warehouse: Colombo Main Store", detailRow(list, 0));
+        assertEquals("Request Number: TMRF-1002", detailRow(list, 2));
+
+        adapter.deleteItem(0);
+        layOut(list);
+        assertEquals(5, list.getChildCount());
+        assertEquals("To Warehouse: Jaffna Main Store", detailRow(list, 0));
+        assertEquals("Reference Number: N/A", detailRow(list, 4));
+    }
+
     @Test
     public void shelfRowsShowTheChosenCircleAndReportTaps() {
         final List<String> events = new ArrayList<>();
@@ -71,8 +107,7 @@ public class ListsAndBindingTest {
                 events.add("selected " + position);
             }
         }));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
 
         View milkRow = list.getChildAt(0);
         View breadRow = list.getChildAt(1);

@@ -1,6 +1,10 @@
 package com.teldelix.scanner;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.teldelix.scanner.LocalDataProvider.AppPreferences;
 
 import com.teldelix.scanner.ServerDataProvider.ServerDataProvider;
 import com.teldelix.scanner.objects.Operations;
@@ -12,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +58,17 @@ public class ServerCallsTest {
         Object[] result = loadMainWarehouses();
         assertNull(result[0]);
         assertEquals(context.getString(R.string.hello_blank_fragment), result[1]);
+    }
+
+    @Test
+    public void wifiAloneCountsAsAConnection() {
+        ShadowConnectivityManager connectivity = Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(1, AppPreferences.getDataConnectionType(context));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertEquals(-1, AppPreferences.getDataConnectionType(context));
     }
 
     @Test

@@ -107,6 +107,18 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void signInStillStoresTheUserAfterADatabaseUpgrade() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalDataBaseHandler handler = LocalDataBaseHandler.getInstance(context);
+        handler.onUpgrade(handler.getWritableDatabase(), LocalDataBaseHandler.DATABASE_VERSION, LocalDataBaseHandler.DATABASE_VERSION + 1);
+        TestSupport.signIn(context, "asha", "stock123");
+
+        LocalDataSource localDataSource = new LocalDataSource(context);
+        localDataSource.open();
+        assertEquals(Integer.valueOf(7), localDataSource.getUserId());
+    }
+
+    @Test
     public void loginButtonIsEnabledAndDarkOnlyWhileBothFieldsHoldText() throws Exception {
         Activity activity = launch();
 

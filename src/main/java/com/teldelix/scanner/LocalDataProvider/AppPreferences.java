@@ -289,22 +289,22 @@ public class AppPreferences
     public static int getDataConnectionType(Context ctx) {
         int connectionType = 0;
         ConnectivityManager connectivityManager = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Returns -1 for a null manager, or for one that reports no mobile network info, without
-        // checking wifi.
-        if (connectivityManager==null || connectivityManager !=null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)==null)
+        // Returns -1 for a null manager. A device without a mobile or wifi radio reports no info for
+        // it, which counts as not connected through it.
+        if (connectivityManager==null)
         {
             connectionType=-1;
         }
-        //Check if Connectivity manager is able to retrieve Mobile data information
+        //Check the mobile network, then wifi
 
-        else if (connectivityManager !=null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null )
+        else if (connectivityManager !=null)
         {
 
             // Mobile is checked first, so if both mobile and wifi are connected the result is 0.
-            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
+            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
                 connectionType=0; //Connected via mobile network
 
-            else if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
+            else if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!=null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
                 connectionType=1; //Connected via wifi
 
             else

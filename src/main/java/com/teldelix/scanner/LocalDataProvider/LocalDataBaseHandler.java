@@ -145,13 +145,15 @@ public class LocalDataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Called when DATABASE_VERSION is higher than the version stored in the file. Only the user
-     * table is dropped; the warehouse table and its rows stay.
+     * Called when DATABASE_VERSION is higher than the version stored in the file. Both tables are
+     * dropped and created anew with the current schema.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        //On upgrade drop the user table
+        //On upgrade drop the tables and create them again
         String DROP_USER_TABLE = "DROP TABLE IF EXISTS " + USER_TABLE + ";";
         db.execSQL(DROP_USER_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + WAREHOUSE_TABLE + ";");
+        onCreate(db);
     }
 }

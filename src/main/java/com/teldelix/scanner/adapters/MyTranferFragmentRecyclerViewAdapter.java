@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class MyTranferFragmentRecyclerViewAdapter
         extends RecyclerView.Adapter<MyTranferFragmentRecyclerViewAdapter.DataObjectHolder> {
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     private SimpleDateFormat simpleDateFormat;
     private List<WrhFormBean> mDataset = new ArrayList<WrhFormBean>();
     private List<WrhFormBean> mInitDataSet = new ArrayList<WrhFormBean>();
@@ -33,7 +33,7 @@ public class MyTranferFragmentRecyclerViewAdapter
     }
 
     public void setOnItemClickListener(MyClickListener myoidnClickListener) {
-        MyTranferFragmentRecyclerViewAdapter.myClickListener = myoidnClickListener;
+        this.myClickListener = myoidnClickListener;
     }
 
     public List<WrhFormBean> getDataSet() {
@@ -105,7 +105,7 @@ public class MyTranferFragmentRecyclerViewAdapter
         return mDataset == null ? 0 : mDataset.size();
     }
 
-    public static class DataObjectHolder extends RecyclerView.ViewHolder
+    public class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         TextView label;
         TextView number;

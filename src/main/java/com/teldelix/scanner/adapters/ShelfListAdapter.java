@@ -23,10 +23,9 @@ import java.util.List;
 public class ShelfListAdapter extends RecyclerView.Adapter<ShelfListAdapter.DataObjectHolder> {
     private List<ShelfListObject> mDataSet;
     /**
-     * Static, so one listener is shared by every instance of this adapter; each constructor call
-     * or setter replaces it for all of them.
+     * Each adapter keeps its own listener; the setter replaces it.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
     /**
      * onItemClick fires for the yes, no, ovs and ne circles; lowTextChanged carries the parsed
@@ -150,9 +149,14 @@ public class ShelfListAdapter extends RecyclerView.Adapter<ShelfListAdapter.Data
         public void afterTextChanged(Editable editable) {
 
             // Empty text is skipped so parseInt never sees "", and a number is reported only while
-            // the row is marked low.
-            if(!editable.toString().equals("")&&mDataSet.get(getAdapterPosition()).isLow()){
-                myClickListener.lowTextChanged(getAdapterPosition(), Integer.parseInt(editable.toString()));
+            // the row is marked low and still in the list. A number too long for an int is not
+            // reported.
+            if(getAdapterPosition() != RecyclerView.NO_POSITION&&!editable.toString().equals("")&&mDataSet.get(getAdapterPosition()).isLow()){
+                try {
+                    myClickListener.lowTextChanged(getAdapterPosition(), Integer.parseInt(editable.toString()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
 
@@ -160,9 +164,10 @@ public class ShelfListAdapter extends RecyclerView.Adapter<ShelfListAdapter.Data
 
         @Override
         public void onFocusChange(View view, boolean b) {
-            // Only gaining focus acts. setItem calls setText on lowEditText, which runs
-            // afterTextChanged again, so a low row with a stored number reports it once more.
-            if(b == true){
+            // Only gaining focus acts, while the row is still in the list. setItem calls setText on
+            // lowEditText, which runs afterTextChanged again, so a low row with a stored number
+            // reports it once more.
+            if(b == true && getAdapterPosition() != RecyclerView.NO_POSITION){
                 myClickListener.lowTextSelected( getAdapterPosition(), lowEditText);
                 setItem(getAdapterPosition());
             }

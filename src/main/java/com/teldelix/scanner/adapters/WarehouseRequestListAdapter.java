@@ -9,16 +9,22 @@ import android.widget.TextView;
 import com.teldelix.scanner.R;
 import com.teldelix.scanner.objects.WrhFormBean;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 public class WarehouseRequestListAdapter extends RecyclerView.Adapter<WarehouseRequestListAdapter.DataObjectHolder> {
     private static MyClickListener myClickListener;
     private WrhFormBean wrhFormBean;
     private Map<?, ?> returnData;
+    // The fields still shown, by row; deleteItem takes a row out.
+    private List<Integer> rows = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5));
 
     public WarehouseRequestListAdapter(WrhFormBean wrhFormBean){
         this.wrhFormBean = wrhFormBean;
+        this.returnData = wrhFormBean;
     }
 
     /**
@@ -44,8 +50,8 @@ public class WarehouseRequestListAdapter extends RecyclerView.Adapter<WarehouseR
     }
     @Override
     public void onBindViewHolder(DataObjectHolder holder, int position) {
-
-        // Exactly one label and map key per position, 0 to 5, matching the fixed count.
+        position = rows.get(position);
+        // Exactly one label and map key per field, 0 to 5.
         if(position==0){
             holder.label.setText(R.string.from_warehouse);
             holder.desc.setText(returnData.get("fromLocationName") == null ? "N/A" : (String) returnData.get("fromLocationName"));
@@ -76,13 +82,14 @@ public class WarehouseRequestListAdapter extends RecyclerView.Adapter<WarehouseR
     }
 
     public void deleteItem(int index) {
+        rows.remove(index);
         notifyItemRemoved(index);
     }
 
     @Override
     public int getItemCount() {
-        // Six fixed rows, one for each field bound above.
-        return 6;
+        // One row for each field bound above that was not deleted.
+        return rows.size();
     }
 
     public static class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -55,9 +55,11 @@ public class TimeFragmentDialog extends DialogFragment implements TimePickerDial
             hour = c.get(Calendar.HOUR_OF_DAY);
             minutes = c.get(Calendar.MINUTE);
         }
-        // Offsets the starting minute by alertBefore, e.g. 10:20 with alertBefore 15 opens at
-        // 10:35.
+        // Offsets the starting minute by alertBefore, carrying into the hour, e.g. 10:20 with
+        // alertBefore 15 opens at 10:35 and 23:50 opens at 00:05.
         minutes =  minutes + alertBefore;
+        hour = (hour + minutes / 60) % 24;
+        minutes = minutes % 60;
 
 
         // false selects the 12-hour picker layout.

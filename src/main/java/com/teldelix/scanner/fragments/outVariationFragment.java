@@ -233,9 +233,10 @@ public class outVariationFragment extends Fragment {
 
 
                 List<OGDNRequestDataBean> dataObjectList = finalRequestBean.getDataObjectList();
-                // Only lines whose barcode equals the scanned one get the new count.
+                // The line of the scanned item code gets the new count, whichever of its barcodes
+                // was scanned.
                 for(OGDNRequestDataBean dataObj: dataObjectList){
-                    if(dataObj != null && dataObj.getBarcode().equals(item)){
+                    if(dataObj != null && barCodeMap.get(dataObj.getBarcode()).equals(itemCode)){
                         dataObj.setQty(count.intValue());
                     }
                 }

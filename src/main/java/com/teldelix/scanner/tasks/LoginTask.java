@@ -67,6 +67,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    localDataSource.close();
                     message = context.getString(R.string.save_error);
                     return false;
                 }

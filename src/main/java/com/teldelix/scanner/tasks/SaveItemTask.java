@@ -48,10 +48,10 @@ public class SaveItemTask extends AsyncTask<Void, Void, Integer> {
                 return 1;
             } else {
                 message = responseBean.getReturnMessage();
-                // Expects a non-empty "Errors" list in the return data. A missing key or empty
-                // list throws here instead of returning 0.
-                ArrayList<String> messageList = (ArrayList<String>)responseBean.getReturnData().get("Errors");
-                barcode = messageList.get(0);
+                // The first entry of the "Errors" list names the refused barcode; without return
+                // data or errors the barcode stays null.
+                ArrayList<String> messageList = responseBean.getReturnData() == null ? null : (ArrayList<String>)responseBean.getReturnData().get("Errors");
+                barcode = messageList == null || messageList.isEmpty() ? null : messageList.get(0);
                 return 0;
             }
         } else

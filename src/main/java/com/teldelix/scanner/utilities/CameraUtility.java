@@ -16,7 +16,6 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -159,7 +158,7 @@ public class CameraUtility {
 
     /**
      * Creates an empty file in the app's external pictures directory and records its name, path
-     * and size. Returns null when the directory cannot be made.
+     * and size. Returns null when the directory or the file cannot be made.
      */
     private File createImageFile(final String type) {
         final File[] image = {null};
@@ -185,6 +184,7 @@ public class CameraUtility {
                         image[0] = File.createTempFile(imageFileName, ".JPEG", storageDir);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     // The stored extension is "jpg", while the file name itself ends in ".JPEG".
@@ -216,7 +216,8 @@ public class CameraUtility {
         if (Build.VERSION.SDK_INT < 21) {
             photoURI = Uri.fromFile(f);
         } else {
-            photoURI = FileProvider.getUriForFile(context, "com.teldelix.scanner.provider", f);
+            // The media scanner only scans file URIs, and they may leave the app for this action.
+            photoURI = Uri.fromFile(f);
         }
 
         Uri contentUri = photoURI;
@@ -266,6 +267,7 @@ public class CameraUtility {
                 // by the halved, stamped JPEG at quality 50.
                 FileOutputStream outStream = new FileOutputStream(currentPhotoPath);
                 mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
+                outStream.close();
 
                 // The scale doubles while both halved sides stay at least 200. Example: 1600x1200
                 // becomes 800x600 and then 400x300. The next halving would give 150 < 200, so the
@@ -290,7 +292,7 @@ public class CameraUtility {
                 o2.inSampleSize = scale;
                 imageBitmap = BitmapFactory.decodeFile(currentPhotoPath, o2);
                 mutableBitmap.recycle();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } catch (OutOfMemoryError e) {
