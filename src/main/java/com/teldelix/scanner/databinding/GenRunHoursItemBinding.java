@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teldelix.scanner.BR;
 import com.teldelix.scanner.R;
 import com.teldelix.scanner.objects.GeneratorRunHoursBean;
 
@@ -66,24 +67,24 @@ public class GenRunHoursItemBinding extends ViewDataBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.genrunhourItemCapacity = (TextView) bindings[7];
         this.genrunhourItemCapacityVal = (TextView) bindings[3];
-        this.genrunhourItemCapacityVal.setTag((Object) null);
+        this.genrunhourItemCapacityVal.setTag(null);
         this.genrunhourItemEngName = (TextView) bindings[1];
-        this.genrunhourItemEngName.setTag((Object) null);
+        this.genrunhourItemEngName.setTag(null);
         this.genrunhourItemHrm = (TextView) bindings[6];
         this.genrunhourItemHrmVal = (EditText) bindings[2];
-        this.genrunhourItemHrmVal.setTag((Object) null);
+        this.genrunhourItemHrmVal.setTag(null);
         this.genrunhourItemLastServiceDate = (TextView) bindings[8];
         this.genrunhourItemLastServiceDateVal = (TextView) bindings[4];
-        this.genrunhourItemLastServiceDateVal.setTag((Object) null);
+        this.genrunhourItemLastServiceDateVal.setTag(null);
         this.genrunhourItemLastServiceLastDGHrm = (TextView) bindings[12];
         this.genrunhourItemLastServiceLastDGHrmVal = (TextView) bindings[13];
         this.genrunhourItemLastServiceLastDGSrv = (TextView) bindings[10];
         this.genrunhourItemLastServiceLastDGSrvVal = (TextView) bindings[11];
         this.genrunhourItemLastServiceLastHrm = (TextView) bindings[9];
         this.genrunhourItemLastServiceLastHrmVal = (TextView) bindings[5];
-        this.genrunhourItemLastServiceLastHrmVal.setTag((Object) null);
+        this.genrunhourItemLastServiceLastHrmVal.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         // Links this binding to the root view so it can be found from that view later.
         setRootTag(root);
         invalidateAll();
@@ -108,9 +109,9 @@ public class GenRunHoursItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Variable id 1 is the bean; any other id returns false to show it was not taken.
+        // BR.bean is the only variable; any other id returns false to show it was not taken.
         switch (variableId) {
-            case 1:
+            case BR.bean:
                 setBean((GeneratorRunHoursBean) variable);
                 break;
             default:
@@ -126,7 +127,7 @@ public class GenRunHoursItemBinding extends ViewDataBinding {
             // watcher.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class GenRunHoursItemBinding extends ViewDataBinding {
         // The watcher is attached only on a full invalidate, e.g. the first pass after
         // construction. A later setBean (bit 1 only) leaves it in place.
         if ((2 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.genrunhourItemHrmVal, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.genrunhourItemHrmValandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.genrunhourItemHrmVal, null, null, null, this.genrunhourItemHrmValandroidTextAttrChanged);
         }
     }
 
@@ -204,7 +205,7 @@ public class GenRunHoursItemBinding extends ViewDataBinding {
     }
 
     public static GenRunHoursItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (GenRunHoursItemBinding) DataBindingUtil.inflate(inflater, R.layout.gen_run_hours_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.gen_run_hours_item, root, attachToRoot, bindingComponent);
     }
 
     public static GenRunHoursItemBinding inflate(LayoutInflater inflater) {
@@ -212,7 +213,7 @@ public class GenRunHoursItemBinding extends ViewDataBinding {
     }
 
     public static GenRunHoursItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.gen_run_hours_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.gen_run_hours_item, null, false), bindingComponent);
     }
 
     public static GenRunHoursItemBinding bind(View view) {
