@@ -40,7 +40,7 @@ public class outVariationFragment extends Fragment {
     private OnListFragmentInteractionListener mListener;
     private BroadCastReciver scanBroadcastReceiver = null;
     private ArrayList<HashMap<String, String>> list = null;
-    private scanOutVariationAdapter scanOutVariationAdapterpter;
+    private scanOutVariationAdapter scanAdapter;
     private HashMap<String, String> barCodeMap = null;
     private HashMap<String, Integer> codeQtyMap = null;
     private Context context;
@@ -93,10 +93,10 @@ public class outVariationFragment extends Fragment {
         // Takes the context from container, so this fragment must be added to a container view.
         context = container.getContext();
 
-        RecyclerView outVariationyclerView = (RecyclerView) view.findViewById(R.id.purpose_recycler_view);
+        RecyclerView outVariationRecyclerView = (RecyclerView) view.findViewById(R.id.purpose_recycler_view);
         RecyclerView scanoutVariationRecyclerView = (RecyclerView)view.findViewById(R.id.scan_recycler_view);
         submitBtn = (RelativeLayout) view.findViewById(R.id.fragment_transfer_out_submit_button);
-        outVariationyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        outVariationRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         scanoutVariationRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         Bundle args = getArguments();
@@ -112,11 +112,11 @@ public class outVariationFragment extends Fragment {
         prepareItemBarCodeMap();
 
 
-        outVariationyclerView.setAdapter(new outVariationRecyclerViewAdapter(itemList, mListener));
+        outVariationRecyclerView.setAdapter(new outVariationRecyclerViewAdapter(itemList, mListener));
 
         list = new ArrayList<HashMap<String, String>>();
-        scanOutVariationAdapterpter = new scanOutVariationAdapter(list, mListener);
-        scanoutVariationRecyclerView.setAdapter(scanOutVariationAdapterpter);
+        scanAdapter = new scanOutVariationAdapter(list, mListener);
+        scanoutVariationRecyclerView.setAdapter(scanAdapter);
 
 
         // The request header is filled once here; addItem appends the scanned lines later.
@@ -148,24 +148,24 @@ public class outVariationFragment extends Fragment {
         itemLists = (ArrayList<Map<String, Object>>) returnData.get("itemsList");
         barCodeMap = new HashMap<String, String>();
         codeQtyMap = new HashMap<String,  Integer>();
-        for(Map<String,Object> itrs: itemLists){
-            String itemCode = (String) itrs.get("code");
+        for(Map<String,Object> requestItem: itemLists){
+            String itemCode = (String) requestItem.get("code");
             // Truncated by intValue(), e.g. 2.7 counts as 2.
-            Double intVal = (Double) itrs.get("qty");
+            Double requestedQty = (Double) requestItem.get("qty");
 
             if(codeQtyMap.get(itemCode) == null){
-                codeQtyMap.put(itemCode,intVal.intValue());
+                codeQtyMap.put(itemCode,requestedQty.intValue());
             }else {
                 Integer qty = codeQtyMap.get(itemCode);
-                Integer total = intVal.intValue() + qty;
+                Integer total = requestedQty.intValue() + qty;
                 codeQtyMap.put(itemCode,total);
             }
 
-            ArrayList<Map<String,Object>> barCodeList = (ArrayList<Map<String,Object>>) itrs.get("barcode");
+            ArrayList<Map<String,Object>> barCodeList = (ArrayList<Map<String,Object>>) requestItem.get("barcode");
             Set<String> barCodeSet = new HashSet<>();
-            for(Map<String,Object> codeItrs: barCodeList){
-                barCodeSet.add((String) codeItrs.get("barcode"));
-                barCodeMap.put((String) codeItrs.get("barcode"),itemCode);
+            for(Map<String,Object> barCodeItem: barCodeList){
+                barCodeSet.add((String) barCodeItem.get("barcode"));
+                barCodeMap.put((String) barCodeItem.get("barcode"),itemCode);
             }
         }
         return new HashMap<String,  Set<String>>();
@@ -188,14 +188,14 @@ public class outVariationFragment extends Fragment {
         for (HashMap<String, String> map : list) {
             index++;
             if(item != null && map.get("item").equals(barCodeMap.get(item))) {
-                quantity = map.get("quantity").toString();
+                quantity = map.get("quantity");
                 break;
             }
         }
 
         if(barCodeMap.get(item) != null){
 
-            String barCode = barCodeMap.get(item);
+            String itemCode = barCodeMap.get(item);
 
             OGDNRequestDataBean barCodeBean = new OGDNRequestDataBean();
 
@@ -214,10 +214,9 @@ public class outVariationFragment extends Fragment {
                 Integer count = Integer.valueOf(quantity);
                 count = count + 1;
 
-                // barCode holds the item code here, which is codeQtyMap's key. E.g. with 3
-                // requested, a fourth scan gives count 4 > 3, so it shows the toast and changes
-                // nothing.
-                Integer purposeQty = codeQtyMap.get(barCode);
+                // E.g. with 3 requested, a fourth scan gives count 4 > 3, so it shows the toast and
+                // changes nothing.
+                Integer purposeQty = codeQtyMap.get(itemCode);
                 if(purposeQty < count){
                     Toast.makeText(outActivity, "Item Qty Completed!", Toast.LENGTH_SHORT).show();
                     return;
@@ -226,7 +225,6 @@ public class outVariationFragment extends Fragment {
                 // The updated row is re-added at the end, so the last scanned item moves to the
                 // bottom.
                 list.remove(index-1);//removing indexed hashmap
-                String itemCode = barCodeMap.get(item);
                 hashmap.put("item", itemCode);
                 hashmap.put("quantity", String.valueOf(count));
                 list.add(hashmap);
@@ -237,7 +235,7 @@ public class outVariationFragment extends Fragment {
                 // was scanned.
                 for(OGDNRequestDataBean dataObj: dataObjectList){
                     if(dataObj != null && barCodeMap.get(dataObj.getBarcode()).equals(itemCode)){
-                        dataObj.setQty(count.intValue());
+                        dataObj.setQty(count);
                     }
                 }
                 finalRequestBean.setDataObjectList(dataObjectList);
@@ -245,7 +243,7 @@ public class outVariationFragment extends Fragment {
 
 
             }
-            scanOutVariationAdapterpter.notifyDataSetChanged();
+            scanAdapter.notifyDataSetChanged();
         }else{
             Toast.makeText(outActivity, "This Barcode is not bind with any ITSM Code!", Toast.LENGTH_SHORT).show();
         }
@@ -261,19 +259,18 @@ public class outVariationFragment extends Fragment {
             public void onTaskCompleted(Integer result,String msg) {
                 if(result != null && result > 0) {
 
-                    Intent inActivityIntent = new Intent(context, ItemOutActivity.class);
-                    inActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                    Intent outActivityIntent = new Intent(context, ItemOutActivity.class);
+                    outActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     outActivity.finish();
-                    startActivity(inActivityIntent);
+                    startActivity(outActivityIntent);
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             }
         };
-        SaveGdnTask saveGdnTask = new SaveGdnTask(listener,context,ogdnRequestBean);
-        saveGdnTask.execute();
+        new SaveGdnTask(listener,context,ogdnRequestBean).execute();
     }
 
     public interface OnListFragmentInteractionListener {
