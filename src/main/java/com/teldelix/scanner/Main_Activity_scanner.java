@@ -21,15 +21,15 @@ public class Main_Activity_scanner extends TabActivity{
 
         TabHost.TabSpec itemInSpec = tabHost.newTabSpec(ITEM_IN);
         itemInSpec.setIndicator(ITEM_IN, res.getDrawable(R.drawable.icon_inbox));
-        Intent this_tabIntent = new Intent(this, ItemInActivity.class);
-        this_tabIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        itemInSpec.setContent(this_tabIntent);
+        Intent itemInIntent = new Intent(this, ItemInActivity.class);
+        itemInIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        itemInSpec.setContent(itemInIntent);
 
         TabHost.TabSpec itemOutSpec = tabHost.newTabSpec(ITEM_OUT);
         itemOutSpec.setIndicator(ITEM_OUT, res.getDrawable(R.drawable.icon_outbox));
-        Intent tabIntent = new Intent(this, ItemOutActivity.class);
-        tabIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        itemOutSpec.setContent(tabIntent);
+        Intent itemOutIntent = new Intent(this, ItemOutActivity.class);
+        itemOutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        itemOutSpec.setContent(itemOutIntent);
 
         tabHost.addTab(itemInSpec); // Adding item-in tab
         tabHost.addTab(itemOutSpec); // Adding item-out tab

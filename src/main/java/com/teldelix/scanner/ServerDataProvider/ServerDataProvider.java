@@ -265,13 +265,13 @@ public class ServerDataProvider {
         }
         return saveItemResponse;
     }
-    public TMRFResponce getTRMFList(Integer operationIdd)
+    public TMRFResponce getTRMFList(Integer operationId)
     {
         TMRFResponce responce=null;
         try {
-            WrhFormBean beam=new WrhFormBean();
-            beam.setOperationId(operationIdd);
-            String jsonInString = GSONUtils.getInstance().getGson().toJson(beam);
+            WrhFormBean bean=new WrhFormBean();
+            bean.setOperationId(operationId);
+            String jsonInString = GSONUtils.getInstance().getGson().toJson(bean);
             String  objectResult = openAuthConnection(jsonInString, "OTMRFPendingForms", REQUEST_METHOD_POST, null, null, 1);
             if (objectResult != null) {
                 responce = GSONUtils.getInstance().getGson().fromJson(objectResult, TMRFResponce.class);
@@ -300,18 +300,18 @@ public class ServerDataProvider {
 
     public GdnSaveResponse saveGDN(OGDNRequestBean oGDNRequestBean)
     {
-        GdnSaveResponse getAllLocationsResponse = null;
+        GdnSaveResponse gdnSaveResponse = null;
         try {
             String jsonInString = GSONUtils.getInstance().getGson().toJson(oGDNRequestBean);
             String objectResult = openAuthConnection(jsonInString, "saveGdn", REQUEST_METHOD_POST, null, null, 1);
             if (objectResult != null) {
-                getAllLocationsResponse = GSONUtils.getInstance().getGson().fromJson(objectResult, GdnSaveResponse.class);
+                gdnSaveResponse = GSONUtils.getInstance().getGson().fromJson(objectResult, GdnSaveResponse.class);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            getAllLocationsResponse = null;
+            gdnSaveResponse = null;
         }
-        return getAllLocationsResponse;
+        return gdnSaveResponse;
     }
 }

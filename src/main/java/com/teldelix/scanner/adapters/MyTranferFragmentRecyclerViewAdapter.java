@@ -32,8 +32,8 @@ public class MyTranferFragmentRecyclerViewAdapter
         this.mDataset = pModuleList;
     }
 
-    public void setOnItemClickListener(MyClickListener myoidnClickListener) {
-        this.myClickListener = myoidnClickListener;
+    public void setOnItemClickListener(MyClickListener myClickListener) {
+        this.myClickListener = myClickListener;
     }
 
     public List<WrhFormBean> getDataSet() {

@@ -163,11 +163,11 @@ public class ShelfListAdapter extends RecyclerView.Adapter<ShelfListAdapter.Data
         }
 
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             // Only gaining focus acts, while the row is still in the list. setItem calls setText on
             // lowEditText, which runs afterTextChanged again, so a low row with a stored number
             // reports it once more.
-            if(b == true && getAdapterPosition() != RecyclerView.NO_POSITION){
+            if(hasFocus && getAdapterPosition() != RecyclerView.NO_POSITION){
                 myClickListener.lowTextSelected( getAdapterPosition(), lowEditText);
                 setItem(getAdapterPosition());
             }

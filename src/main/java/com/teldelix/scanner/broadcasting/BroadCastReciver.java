@@ -18,17 +18,17 @@ public class BroadCastReciver extends BroadcastReceiver {
      * 0 sends scanned codes to ItemInActivity; any other value sends them to the fragment tagged
      * "Second" in ItemOutActivity. The single-argument constructor leaves it 0.
      */
-    private int flage = 0;
+    private int flag = 0;
 
     ItemInActivity itemInActivity;
     ItemOutActivity itemOutActivity;
 
-    public BroadCastReciver(ItemInActivity maContext) {
-        itemInActivity = maContext;
+    public BroadCastReciver(ItemInActivity activity) {
+        itemInActivity = activity;
     }
-    public BroadCastReciver(ItemOutActivity maContext, int flag) {
-        itemOutActivity = maContext;
-        this.flage = flag;
+    public BroadCastReciver(ItemOutActivity activity, int flag) {
+        itemOutActivity = activity;
+        this.flag = flag;
     }
     public BroadCastReciver() {
     }
@@ -38,20 +38,20 @@ public class BroadCastReciver extends BroadcastReceiver {
 
 
         // Reads the "code" extra; a null code is ignored in both branches.
-        String ItemCode = intent.getExtras().getString("code");
-        Log.d("Reciver", "onReceive: "+ItemCode);
+        String itemCode = intent.getExtras().getString("code");
+        Log.d("Reciver", "onReceive: "+itemCode);
 
-        if(flage == 0 ){
-            if(ItemCode!=null) {
-                itemInActivity.addItem(ItemCode);
+        if(flag == 0 ){
+            if(itemCode!=null) {
+                itemInActivity.addItem(itemCode);
             }
         }else{
 
-            if(ItemCode!=null) {
+            if(itemCode!=null) {
                 // The fragment is looked up by tag on every broadcast rather than held.
-                outVariationFragment lastSMSFragment = (outVariationFragment)
+                outVariationFragment scanFragment = (outVariationFragment)
                         itemOutActivity.getSupportFragmentManager().findFragmentByTag("Second");
-                lastSMSFragment.addItem(ItemCode);
+                scanFragment.addItem(itemCode);
             }
         }
 

@@ -63,7 +63,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
                     localDataSource.close();
                     // If the response had no id, toString throws here after the user and
                     // preferences are already written. The catch then reports save_error.
-                    logUserOnCrashLytics(user.getId(), user.getUsername());
+                    logUserOnCrashlytics(user.getId(), user.getUsername());
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
         AppPreferences.getInstance(context).setOperationName(operationName);
     }
 
-    private void logUserOnCrashLytics(Integer userId, String displayName){
+    private void logUserOnCrashlytics(Integer userId, String displayName){
         Crashlytics.setUserIdentifier(userId.toString());
         Crashlytics.setUserName(displayName);
     }
