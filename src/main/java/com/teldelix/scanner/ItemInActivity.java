@@ -141,7 +141,7 @@ public class ItemInActivity extends AppCompatActivity {
             index = index+1;
             if(!obj.get("item").equals("Item") && !obj.get("quantity").equals("Quantity")) {
                 if (obj.get("item").equals(barcode)) {
-                    quantity = obj.get("quantity").toString();
+                    quantity = obj.get("quantity");
                     break;
                 }
             }
@@ -203,7 +203,7 @@ public class ItemInActivity extends AppCompatActivity {
             } else if (barCodeObj.getData().size() == 0) {
                 return "Please scan some products!";
             } else {
-                return barCodeObj.getData().size() > 0 ? "valid" : "valid";
+                return "valid";
             }
         }
         return "notValid";
