@@ -89,7 +89,7 @@ public class ServerDataProvider {
                 objectResult = null;
             }
         } catch (Exception e) {
-            if (retries < this.MAX_RETRIES) {
+            if (retries < MAX_RETRIES) {
                 objectResult = openAuthConnection(requestJsonObject, requestName, requestMethod, pathParameter_1, pathParameter_2, ++retries);
             } else {
                 e.printStackTrace();
@@ -136,7 +136,7 @@ public class ServerDataProvider {
                 objectResult = null;
             }
         } catch (Exception e) {
-            if (retries < this.MAX_RETRIES) {
+            if (retries < MAX_RETRIES) {
                 objectResult = openConnectionWithJson(requestJsonObject, requestName, requestMethod, paramater_1, param_1_Name, paramater_2, param_2_Name, ++retries);
             } else {
                 e.printStackTrace();
@@ -184,7 +184,7 @@ public class ServerDataProvider {
                 objectResult = null;
             }
         } catch (Exception e) {
-            if (retries < this.MAX_RETRIES) {
+            if (retries < MAX_RETRIES) {
                 objectResult = openConnectionWithParams(requestJsonObject, requestName, requestMethod, paramater_1, param_1_Name, paramater_2, param_2_Name, ++retries);
             } else {
                 e.printStackTrace();
@@ -237,9 +237,9 @@ public class ServerDataProvider {
     {
         Integer result= null;
         try {
-            String objectResult = openConnectionWithParams(null, "gsmToken", REQUEST_METHOD_POST, employeeId.toString() ,"employeeId",token.toString(), "gcmToken",1);
+            String objectResult = openConnectionWithParams(null, "gsmToken", REQUEST_METHOD_POST, employeeId.toString() ,"employeeId",token, "gcmToken",1);
             if (objectResult != null) {
-                GetSitesResponse getSitesResponse = GSONUtils.getInstance().getGson().fromJson(objectResult, GetSitesResponse.class);
+                GSONUtils.getInstance().getGson().fromJson(objectResult, GetSitesResponse.class);
                 result =0;
             }
         } catch (Exception e) {
