@@ -103,10 +103,8 @@ public class CameraUtility {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         if (takePictureIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
-            File photoFile = null;
-
             // create Photo file
-            photoFile = createImageFile(type);
+            File photoFile = createImageFile(type);
 
             // continue only if file was successfully created
             if (photoFile != null) {
@@ -134,10 +132,8 @@ public class CameraUtility {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
-            File photoFile = null;
-
             // create Photo file
-            photoFile = createImageFile(type);
+            File photoFile = createImageFile(type);
 
             // continue only if file was successfully created
             if (photoFile != null) {
@@ -202,7 +198,7 @@ public class CameraUtility {
         // before this method returns.
         run.run();
 
-        return (image[0] != null) ? image[0] : null;
+        return image[0];
     }
 
     /**
@@ -211,17 +207,8 @@ public class CameraUtility {
     public void galleryRefresh() {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(currentPhotoPath);
-        Uri photoURI;
-
-        if (Build.VERSION.SDK_INT < 21) {
-            photoURI = Uri.fromFile(f);
-        } else {
-            // The media scanner only scans file URIs, and they may leave the app for this action.
-            photoURI = Uri.fromFile(f);
-        }
-
-        Uri contentUri = photoURI;
-        mediaScanIntent.setData(contentUri);
+        // The media scanner only scans file URIs, and they may leave the app for this action.
+        mediaScanIntent.setData(Uri.fromFile(f));
 
         // Sent through the application context of whichever owner was given to the constructor.
         if (fragment != null) {
@@ -242,8 +229,6 @@ public class CameraUtility {
             bmOptions.inJustDecodeBounds = false;
             bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap dest = BitmapFactory.decodeFile(currentPhotoPath, bmOptions);
-            int width = bmOptions.outHeight;
-            int height = bmOptions.outWidth;
             // A decoded bitmap is immutable, so the Canvas needs a mutable copy. The original is
             // recycled right after to free its pixels.
             Bitmap mutableBitmap = dest.copy(Bitmap.Config.RGB_565, true);
