@@ -75,9 +75,7 @@ public class DateTimeUtilities {
 
     public Calendar getNow() {
 
-        Calendar now = Calendar.getInstance();
-
-        return now;
+        return Calendar.getInstance();
 
     }
 
@@ -116,11 +114,7 @@ public class DateTimeUtilities {
             autoTimeZone = Settings.Global.getInt(c.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 0) == 1;
             Log.i("autoTime", "autoTime " + autoTime);
             Log.i("autoTimeZone", "autoTimeZone " + autoTimeZone);
-            if (autoTime && autoTimeZone) {
-                return true;
-            } else {
-                return false;
-            }
+            return autoTime && autoTimeZone;
         } else {
             autoTime = Settings.System.getInt(c.getContentResolver(), Settings.System.AUTO_TIME, 0) == 1;
             autoTimeZone = Settings.System.getInt(c.getContentResolver(), Settings.System.AUTO_TIME_ZONE, 0) == 1;
@@ -128,21 +122,15 @@ public class DateTimeUtilities {
             Log.i("autoTime", "autoTime " + autoTime);
             Log.i("autoTimeZone", "autoTimeZone " + autoTimeZone);
 
-            if (autoTime && autoTimeZone) {
-                return true;
-            } else {
-                return false;
-            }
+            return autoTime && autoTimeZone;
         }
     }
 
-    public static void alertTurnOnTimeAutomatic(Activity activity){
-        // A final copy lets the anonymous listener capture the activity.
-        final Activity activity1 = activity;
+    public static void alertTurnOnTimeAutomatic(final Activity activity){
         Dialog.showTwoButtonDialog(R.string.note, R.string.time_z_auto_desc, R.string.ok, R.string.no, activity,new Dialog.onTwoButtonsDialogClickListener() {
             @Override
             public void onPositiveButtonClicked() {
-                activity1.startActivity(new Intent(android.provider.Settings.ACTION_DATE_SETTINGS));
+                activity.startActivity(new Intent(android.provider.Settings.ACTION_DATE_SETTINGS));
             }
 
             @Override
