@@ -73,14 +73,12 @@ public class MyTranferFragmentRecyclerViewAdapter
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.transfer_list_item, parent, false);
 
-        MyTranferFragmentRecyclerViewAdapter.DataObjectHolder dataObjectHolder = new MyTranferFragmentRecyclerViewAdapter.DataObjectHolder(
-                view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull DataObjectHolder holder, int position) {
-        Map<?, ?> site = (Map<?, ?>) mDataset.get(position);
+        Map<?, ?> site = mDataset.get(position);
         holder.label.setText(site.get("number").toString());
         holder.number.setText(site.get("toLocationName").toString());
     }

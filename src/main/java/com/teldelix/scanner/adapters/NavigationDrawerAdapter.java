@@ -27,15 +27,12 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.drawer_recycler_view_item, viewGroup, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
-        DrawerObject temp = drawerObjects.get(position);
-
-        setItem(temp, myViewHolder);
+        setItem(drawerObjects.get(position), myViewHolder);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class ShelfListAdapter extends RecyclerView.Adapter<ShelfListAdapter.Data
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.shelf_list_item, parent, false);
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class WarehouseRequestListAdapter extends RecyclerView.Adapter<WarehouseR
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.warehouse_info_item, parent, false);
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
     @Override
     public void onBindViewHolder(DataObjectHolder holder, int position) {

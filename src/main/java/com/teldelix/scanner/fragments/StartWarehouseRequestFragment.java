@@ -48,9 +48,7 @@ public class StartWarehouseRequestFragment extends Fragment {
 
 
     public static StartWarehouseRequestFragment newInstance() {
-        StartWarehouseRequestFragment fragment = new StartWarehouseRequestFragment();
-
-        return fragment;
+        return new StartWarehouseRequestFragment();
     }
     /**
      * The map goes into the arguments as Serializable under "tmrfMap", so the passed map must
@@ -107,8 +105,7 @@ public class StartWarehouseRequestFragment extends Fragment {
             public void onClick(View v) {
 
                 // Passes the same request map to the scan screen unchanged.
-                Map<?,?> selectTMRF = returnData;
-                outVariationFragment addFragment = outVariationFragment.newInstance(selectTMRF);
+                outVariationFragment addFragment = outVariationFragment.newInstance(returnData);
                 // Replaces the content of transfer_out_frame and adds to the back stack, so Back
                 // returns to this screen.
                 ItemOutActivity.fragmentManager.beginTransaction().replace(R.id.transfer_out_frame,addFragment,"Second").addToBackStack(null).commit();

@@ -81,7 +81,7 @@ public class TranferFragmentFragment extends Fragment {
 
                 // Position is looked up in the adapter's current data set, and that element is
                 // passed on as a map.
-                Map<?,?> selectTMRF = (Map<?,?>) myTranferFragmentRecyclerViewAdapter.getDataSet().get(position);
+                Map<?,?> selectTMRF = myTranferFragmentRecyclerViewAdapter.getDataSet().get(position);
                 StartWarehouseRequestFragment addFragment = StartWarehouseRequestFragment.newInstance(selectTMRF);
                 ItemOutActivity.fragmentManager.beginTransaction().replace(R.id.transfer_out_frame,addFragment,"third").addToBackStack(null).commit();
             }
@@ -100,7 +100,7 @@ public class TranferFragmentFragment extends Fragment {
      * refreshes the adapter and closes the dialog. result and requestData are not read.
      */
     private GetTMRFRequestTask.OnTaskCompleted onGetTMRFRequestTask(){
-        GetTMRFRequestTask.OnTaskCompleted onTaskCompleted = new GetTMRFRequestTask.OnTaskCompleted() {
+        return new GetTMRFRequestTask.OnTaskCompleted() {
             @Override
             public void onTaskCompleted(Integer result, List<WrhFormBean> formList, String requestData) {
 
@@ -110,11 +110,9 @@ public class TranferFragmentFragment extends Fragment {
                 progressDialog.dismiss();
             }
         };
-
-        return onTaskCompleted;
     }
     private TextWatcher textChangeListener() {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +128,6 @@ public class TranferFragmentFragment extends Fragment {
 
             }
         };
-        return textWatcher;
     }
 
     private void initRecyclerView(){
@@ -174,10 +171,8 @@ public class TranferFragmentFragment extends Fragment {
 
 
             progressDialog.show(R.string.loading_data, getActivity());
-            GetTMRFRequestTask.OnTaskCompleted onTaskCompleted = onGetTMRFRequestTask();
             // Same request as getData: the false flag plus the stored operation id.
-            GetTMRFRequestTask getTMRFRequestTask = new GetTMRFRequestTask(onTaskCompleted, getActivity().getApplicationContext(),false, AppPreferences.getInstance(getContext()).getOperationId());
-            getTMRFRequestTask.execute();
+            new GetTMRFRequestTask(onGetTMRFRequestTask(), getActivity().getApplicationContext(),false, AppPreferences.getInstance(getContext()).getOperationId()).execute();
 
             item.setEnabled(true);
         }
@@ -187,9 +182,7 @@ public class TranferFragmentFragment extends Fragment {
 
     private void getData(){
         progressDialog.show(R.string.loading_data, getActivity());
-        GetTMRFRequestTask.OnTaskCompleted onTaskCompleted = onGetTMRFRequestTask();
-        GetTMRFRequestTask getTMRFRequestTask = new GetTMRFRequestTask(onTaskCompleted, getActivity().getApplicationContext(),false, AppPreferences.getInstance(getContext()).getOperationId());
-        getTMRFRequestTask.execute();
+        new GetTMRFRequestTask(onGetTMRFRequestTask(), getActivity().getApplicationContext(),false, AppPreferences.getInstance(getContext()).getOperationId()).execute();
     }
 
 }
