@@ -201,7 +201,7 @@ public class outVariationFragment extends Fragment {
 
             if(quantity == null){
                 quantity = "1";
-                hashmap.put("item", barCodeMap.get(item));
+                hashmap.put("item", itemCode);
                 hashmap.put("quantity", quantity);
 
                 // finalBean prepare
